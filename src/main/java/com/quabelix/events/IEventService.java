@@ -1,0 +1,7 @@
+package com.quabelix.events;
+
+public interface IEventService {
+	
+	public void post(Event event);
+
+}

@@ -1,0 +1,38 @@
+package com.quabelix.rest.metrics;
+
+import com.codahale.metrics.Timer;
+import com.quabelix.events.EventServiceFactory;
+import com.quabelix.events.EventoGenerico;
+import com.quabelix.events.IEventService;
+
+import java.io.IOException;
+
+import javax.ws.rs.container.ContainerRequestContext;
+import javax.ws.rs.container.ContainerResponseContext;
+import javax.ws.rs.container.ContainerResponseFilter;
+
+public class TimerAfterFilter implements ContainerResponseFilter
+{
+	@Override
+	public void filter(ContainerRequestContext containerRequestContext,
+			ContainerResponseContext containerResponseContext)
+			throws IOException
+	{
+		Timer.Context timeContext = null;
+		// Stays 0 when no timer was started for the request.
+		long duration = 0L;
+
+		timeContext = (Timer.Context) containerRequestContext.getProperty(MetricsConsts.TIME_CONTEXT);
+		if (timeContext != null)
+			duration = timeContext.stop();
+
+		EventoGenerico event = (EventoGenerico) containerRequestContext.getProperty(MetricsConsts.EVENT_CONTEXT);
+		if (event != null)
+			event.setDuracao(duration);
+		else
+			event = new EventoGenerico(containerRequestContext.getUriInfo().getPath());
+
+		IEventService eventService = EventServiceFactory.createService(1);
+		eventService.post(event);
+	}
+}
