@@ -10,7 +10,9 @@ import java.io.IOException;
 import javax.ws.rs.container.ContainerRequestContext;
 import javax.ws.rs.container.ContainerResponseContext;
 import javax.ws.rs.container.ContainerResponseFilter;
+import javax.ws.rs.ext.Provider;
 
+@Provider
 public class TimerAfterFilter implements ContainerResponseFilter
 {
 	@Override

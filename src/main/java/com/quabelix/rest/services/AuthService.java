@@ -18,7 +18,7 @@ import com.quabelix.auth.jpa.repositories.interfaces.InquilinoRepositorio;
 import com.quabelix.auth.jpa.repositories.interfaces.UsuarioRepositorio;
 import com.quabelix.auth.jpa.utils.JpaUtil;
 import com.quabelix.auth.utils.AuthUtils;
-import com.quabelix.enumerations.ErrorType;
+import com.quabelix.mobile.util.enumeracao.ErrorType;
 import com.quabelix.events.EventoGenerico;
 import com.quabelix.mobile.soap.authentication.SeniorAuthentication;
 import com.quabelix.mobile.util.ErrorDTO;

@@ -1,7 +1,7 @@
 package com.quabelix.rest.services;
 
 import com.quabelix.auth.jpa.utils.JpaUtil;
-import com.quabelix.enumerations.ErrorType;
+import com.quabelix.mobile.util.enumeracao.ErrorType;
 import com.quabelix.exceptions.ProcessorException;
 import com.quabelix.mobile.processors.ParametersProcessor;
 import com.quabelix.mobile.util.ErrorDTO;

@@ -10,7 +10,7 @@ import com.quabelix.auth.jpa.repositories.UsuarioRepositorioJPA;
 import com.quabelix.auth.jpa.repositories.interfaces.InquilinoRepositorio;
 import com.quabelix.auth.jpa.repositories.interfaces.PropriedadeInquilinoRepositorio;
 import com.quabelix.auth.jpa.repositories.interfaces.UsuarioRepositorio;
-import com.quabelix.enumerations.ErrorType;
+import com.quabelix.mobile.util.enumeracao.ErrorType;
 import com.quabelix.events.EventServiceFactory;
 import com.quabelix.events.EventoGenerico;
 import com.quabelix.events.IEventService;
@@ -27,7 +27,8 @@ import javax.persistence.EntityManager;
 
 /**
  * Looks up tenants and users through JPA repositories sharing the given EntityManager, and logs
- * users in against the service configured for their tenant.
+ * users in against the service configured for their tenant. The status report calls getUrl and
+ * efetuarLoginG5 from several threads at once, so both take turns on the shared EntityManager.
  */
 public class SeniorAuthentication {
 	
@@ -146,7 +147,7 @@ public class SeniorAuthentication {
 	 * @return Url do provedor de autenticacao para o inquilino informado
 	 * @throws Exception Caso haja problema ao executar a operação
 	 */
-	public String getUrl(Inquilino inquilino, int provedorAutenticacao) throws Exception {
+	public synchronized String getUrl(Inquilino inquilino, int provedorAutenticacao) throws Exception {
 		
 		// The property key is built from the provider, e.g. "com.quabelix." + provider +
 		// ".webservices.url".
@@ -241,7 +242,7 @@ public class SeniorAuthentication {
 	 * @return Usuario autenticado da requisicao. Caso contrario, apresenta excecao.
 	 * @throws Exception Caso haja problema ao executar a operação
 	 */
-	public Usuario efetuarLoginG5(String email, String senha, int codigoProvedor, int inquilinoId) 
+	public synchronized Usuario efetuarLoginG5(String email, String senha, int codigoProvedor, int inquilinoId) 
 			throws Exception 
 	{
 		

@@ -1,6 +1,6 @@
 package com.quabelix.mobile.util.exceptions;
 
-import com.quabelix.enumerations.ErrorType;
+import com.quabelix.mobile.util.enumeracao.ErrorType;
 
 public class AuthenticationException extends Exception
 {

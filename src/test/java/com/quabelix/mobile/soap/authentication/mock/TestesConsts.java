@@ -7,7 +7,7 @@ public final class TestesConsts {
 
 	private TestesConsts(){}
 
-	public static final String URL_SERVIDOR_ERP = "http://erp-teste.example:9090/g5-senior-services/sapiens_SyncMCWFUsers?wsdl";
+	public static final String URL_SERVIDOR_ERP = "http://localhost:9090/g5-senior-services/sapiens_SyncMCWFUsers?wsdl";
 
 	public static final int PROVEDOR_AUTH_INVALIDO = 555;
 

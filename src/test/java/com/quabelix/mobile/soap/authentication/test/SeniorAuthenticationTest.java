@@ -6,7 +6,7 @@ import com.quabelix.auth.enumerations.EAuthProvider;
 import com.quabelix.auth.jpa.entity.Inquilino;
 import com.quabelix.auth.jpa.entity.Usuario;
 import com.quabelix.auth.jpa.utils.JpaUtil;
-import com.quabelix.enumerations.ErrorType;
+import com.quabelix.mobile.util.enumeracao.ErrorType;
 import com.quabelix.mobile.soap.authentication.SeniorAuthentication;
 import com.quabelix.mobile.soap.authentication.mock.TestesConsts;
 

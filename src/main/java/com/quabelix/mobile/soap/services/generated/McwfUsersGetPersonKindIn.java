@@ -1,0 +1,7 @@
+package com.quabelix.mobile.soap.services.generated;
+
+/**
+ * Message of the GetPersonKind operation; no caller reads or sets a member.
+ */
+public class McwfUsersGetPersonKindIn implements java.io.Serializable {
+}

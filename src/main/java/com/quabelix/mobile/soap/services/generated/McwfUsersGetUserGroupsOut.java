@@ -1,0 +1,7 @@
+package com.quabelix.mobile.soap.services.generated;
+
+/**
+ * Message of the GetUserGroups operation; no caller reads or sets a member.
+ */
+public class McwfUsersGetUserGroupsOut implements java.io.Serializable {
+}

@@ -1,0 +1,7 @@
+package com.quabelix.mobile.soap.services.generated;
+
+/**
+ * Message of the PersonExists operation; no caller reads or sets a member.
+ */
+public class McwfUsersPersonExistsOut implements java.io.Serializable {
+}

@@ -1,0 +1,7 @@
+package com.quabelix.mobile.soap.services.generated;
+
+/**
+ * Message of the UserReplication operation; no caller reads or sets a member.
+ */
+public class McwfUsersUserReplicationIn implements java.io.Serializable {
+}

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the licence ("proprietária") library, which is the maker's and cannot be had:
+ * only the members the service calls.
+ */
+package com.quabelix.proprietary.security;
+
+import org.joda.time.LocalDate;
+
+public interface IProprietaryBaseModule
+{
+	int getCode();
+
+	String getName();
+
+	LocalDate getContractValidityDate();
+}
