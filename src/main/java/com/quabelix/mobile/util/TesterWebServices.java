@@ -20,8 +20,6 @@ import javax.ws.rs.core.Response;
 
 public final class TesterWebServices
 {
-	private static ExecutorService executor;
-
 	/**
 	 * Probes each tenant against every provider that yields a URL by attempting a login with a
 	 * fixed wrong password; an AuthenticationException counts as OK because it proves the service
@@ -31,7 +29,7 @@ public final class TesterWebServices
 	{
 		final ArrayList<StatusReport> resultado = new ArrayList<StatusReport>();
 
-		executor = Executors.newCachedThreadPool();
+		final ExecutorService executor = Executors.newCachedThreadPool();
 
 		for (final Inquilino inquilino : inquilinos)
 		{

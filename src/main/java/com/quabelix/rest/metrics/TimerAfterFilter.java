@@ -29,10 +29,9 @@ public class TimerAfterFilter implements ContainerResponseFilter
 			duration = timeContext.stop();
 
 		EventoGenerico event = (EventoGenerico) containerRequestContext.getProperty(MetricsConsts.EVENT_CONTEXT);
-		if (event != null)
-			event.setDuracao(duration);
-		else
+		if (event == null)
 			event = new EventoGenerico(containerRequestContext.getUriInfo().getPath());
+		event.setDuracao(duration);
 
 		IEventService eventService = EventServiceFactory.createService(1);
 		eventService.post(event);

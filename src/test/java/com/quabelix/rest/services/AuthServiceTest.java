@@ -7,6 +7,11 @@ import com.quabelix.mobile.soap.authentication.mock.TestesConsts;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import javax.persistence.EntityManager;
 import javax.ws.rs.client.Entity;
@@ -125,6 +130,17 @@ public class AuthServiceTest extends ServiceTestBase {
         Assert.assertEquals("OK", reports.get(1).get("status").get(0).get("status").asText());
         // Tenant 1001 has the e-mail only as an ERP user, so its Acesso service cannot be tried.
         Assert.assertTrue(reports.get(2).get("status").get(0).get("status").asText().startsWith(TestesConsts.MSG_USER_NOT_FOUND));
+
+        // Reports asked for at the same time each run on their own pool.
+        ExecutorService clientes = Executors.newFixedThreadPool(4);
+        List<Future<Response>> respostas = new ArrayList<>();
+        for (int i = 0; i < 8; i++) {
+            respostas.add(clientes.submit(() -> target("auth/status").queryParam("email", TestesConsts.EMAIL_VALIDO).request().get()));
+        }
+        for (Future<Response> resposta : respostas) {
+            Assert.assertEquals(200, resposta.get().getStatus());
+        }
+        clientes.shutdown();
     }
 
     @Test
@@ -134,6 +150,7 @@ public class AuthServiceTest extends ServiceTestBase {
         System.setOut(new PrintStream(printed, true, "UTF-8"));
         try {
             Assert.assertEquals(200, target("auth/token/validate").request().post(Entity.text(token(999))).getStatus());
+            Assert.assertEquals(200, get("auth/usuario", token(999)).getStatus());
         } finally {
             System.setOut(out);
         }
@@ -141,5 +158,7 @@ public class AuthServiceTest extends ServiceTestBase {
         Assert.assertTrue(evento, evento.contains("\"inquilino\":999"));
         Assert.assertTrue(evento, evento.contains("\"tipo\":\"com.quabelix.rest.services.AuthService/auth/token/validate\""));
         Assert.assertTrue(evento, evento.matches("(?s).*\"duracao\":[1-9].*"));
+        // /auth/usuario stores no event of its own, so the filter makes one, with the duration too.
+        Assert.assertTrue(evento, evento.matches("(?s).*\"tipo\":\"auth/usuario\",\"duracao\":[1-9].*"));
     }
 }
