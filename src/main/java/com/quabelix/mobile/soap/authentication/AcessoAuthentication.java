@@ -21,8 +21,7 @@ public class AcessoAuthentication {
 	public boolean login(McwfUsersAuthenticateJAASIn in, String urlAcesso) {
 		boolean result = false;
 		
-		try {		
-			CloseableHttpClient httpclient = HttpClientBuilder.create().build();			
+		try (CloseableHttpClient httpclient = HttpClientBuilder.create().build()) {
 			HttpPost post = new HttpPost(urlAcesso);
 			
 			JSONObject obj = new JSONObject();
@@ -32,7 +31,7 @@ public class AcessoAuthentication {
 			
 			String param = obj.toJSONString();
 			
-			StringEntity postingString = new StringEntity(param);
+			StringEntity postingString = new StringEntity(param, "UTF-8");
 			 
 			post.setHeader("Content-type", "application/json");
 			post.setEntity(postingString);			

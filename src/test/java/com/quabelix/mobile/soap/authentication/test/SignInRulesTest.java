@@ -6,14 +6,17 @@ import com.quabelix.auth.enumerations.EAuthProvider;
 import com.quabelix.auth.jpa.entity.PropriedadeInquilino;
 import com.quabelix.auth.jpa.repositories.PropriedadeInquilinoRepositorioJPA;
 import com.quabelix.auth.jpa.utils.JpaUtil;
+import com.quabelix.mobile.soap.authentication.AcessoAuthentication;
 import com.quabelix.mobile.soap.authentication.SeniorAuthentication;
 import com.quabelix.mobile.soap.authentication.mock.McwfUsersAuthenticateJAASInMock;
 import com.quabelix.mobile.soap.authentication.mock.TestesConsts;
 import com.quabelix.mobile.soap.services.generated.McwfUsersAuthenticateJAASIn;
 import com.quabelix.mobile.soap.services.generated.Sapiens_SyncMCWFUsersProxy;
 import com.quabelix.mobile.util.exceptions.AuthenticationException;
+import com.sun.management.UnixOperatingSystemMXBean;
 import com.sun.net.httpserver.HttpServer;
 
+import java.lang.management.ManagementFactory;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
@@ -36,6 +39,20 @@ public class SignInRulesTest {
         Assert.assertEquals("1", proxy.authenticateJAAS("", "", 0, usuario).getPmLogged());
         usuario.setPmUserPassword(TestesConsts.SENHA_INVALIDA);
         Assert.assertEquals("-1", proxy.authenticateJAAS("", "", 0, usuario).getPmLogged());
+    }
+
+    @Test
+    public void loginAcessoFechaAConexao() throws Exception {
+        McwfUsersAuthenticateJAASIn usuario = new McwfUsersAuthenticateJAASInMock();
+        String url = "http://localhost:9090" + AcessoAuthentication.WS_AUTH_ACESSO;
+        UnixOperatingSystemMXBean os = (UnixOperatingSystemMXBean) ManagementFactory.getOperatingSystemMXBean();
+        Assert.assertTrue(new AcessoAuthentication().login(usuario, url));
+        long abertos = os.getOpenFileDescriptorCount();
+        for (int i = 0; i < 5; i++) {
+            Assert.assertTrue(new AcessoAuthentication().login(usuario, url));
+        }
+        // Each login left its connection open before the client was closed.
+        Assert.assertTrue(os.getOpenFileDescriptorCount() < abertos + 5);
     }
 
     /** Points the tenant's provider URL at a local server that records the paths it is asked for. */
