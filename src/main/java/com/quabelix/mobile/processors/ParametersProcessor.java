@@ -162,11 +162,12 @@ public class ParametersProcessor {
 		} else {
 			// Verifica se as informações do cliente ja estão sincronizadas
 			if (!inquilino.getProprietariaId().equals(proprietaryData.getFileId())) {
-				inquilino.setNome(inquilino.getNome());
-				inquilino.setProprietaria(inquilino.getProprietaria());
-				inquilino.setProprietariaId(inquilino.getProprietariaId());
-				inquilino.setCodigoInquilinoSistema(inquilino.getCodigoInquilinoSistema());
-				inquilino.setDataProprietaria(inquilino.getDataProprietaria());
+				Inquilino inquilinoProprietaria = ProprietariaProvider.criarInquilino(proprietaryData);
+				inquilino.setNome(inquilinoProprietaria.getNome());
+				inquilino.setProprietaria(inquilinoProprietaria.getProprietaria());
+				inquilino.setProprietariaId(inquilinoProprietaria.getProprietariaId());
+				inquilino.setCodigoInquilinoSistema(inquilinoProprietaria.getCodigoInquilinoSistema());
+				inquilino.setDataProprietaria(inquilinoProprietaria.getDataProprietaria());
 				inquilino.setAtivo(true);
 
 				repositorioInquilino.atualizar(inquilino);
