@@ -32,20 +32,19 @@ public abstract class RunSqlScript {
 	private static final void runSQL(String pathScript) throws SQLException {
 		Connection con = DriverManager.getConnection(
 				"jdbc:mysql://localhost:3306/seniormobile", "root", "DB_PASSWORD");
-		try {
+		try (Reader reader = new BufferedReader(new FileReader(pathScript))) {
 
 			ScriptRunner sr = new ScriptRunner(con);
-			Reader reader = new BufferedReader(new FileReader(pathScript));
+			sr.setStopOnError(true);
 			sr.runScript(reader);
 			sr.closeConnection();
-			reader.close();
 
 		} catch (Exception ex) {
 
-			System.err.println(
+			throw new SQLException(
 					new StringBuilder("Failed to Execute").append(pathScript)
 							.append(" The error is ").append(ex.getMessage())
-							.toString());
+							.toString(), ex);
 
 		} finally {
 
