@@ -38,6 +38,7 @@ import com.quabelix.rest.mobile.beans.GroupBean;
 import com.quabelix.rest.mobile.beans.ParametersBean;
 import com.quabelix.rest.mobile.beans.PropertyBean;
 import com.quabelix.rest.mobile.beans.UserBean;
+import com.quabelix.rest.services.ServicesConsts;
 import com.quabelix.utils.log.ServerLog;
 
 import java.io.IOException;
@@ -277,8 +278,8 @@ public class ParametersProcessor {
 
 			}
 
-			String URLPropertyName = new StringBuilder("com.quabelix.")
-					.append(EAuthProvider.getResource(authProvider.getKey())).append(".webservices.url").toString();
+			String URLPropertyName = new StringBuilder(ServicesConsts.PROPERTY_PREFIX)
+					.append(EAuthProvider.getResource(authProvider.getKey())).append(ServicesConsts.PROPERTY_WEBSERVICES_URL).toString();
 			
 			if(URLPropertyName.equals(name)) {
 

@@ -33,7 +33,7 @@ public class TimerAfterFilter implements ContainerResponseFilter
 			event = new EventoGenerico(containerRequestContext.getUriInfo().getPath());
 		event.setDuracao(duration);
 
-		IEventService eventService = EventServiceFactory.createService(1);
+		IEventService eventService = EventServiceFactory.createService(EventServiceFactory.GOOGLE_ANALYTICS_PROVIDER);
 		eventService.post(event);
 	}
 }

@@ -24,6 +24,7 @@ import com.quabelix.mobile.soap.authentication.SeniorAuthentication;
 import com.quabelix.mobile.util.ErrorDTO;
 import com.quabelix.mobile.util.TesterWebServices;
 import com.quabelix.mobile.util.exceptions.AuthenticationException;
+import com.quabelix.rest.metrics.MetricsConsts;
 import com.quabelix.rest.mobile.beans.InquilinoDTO;
 import com.quabelix.rest.mobile.beans.ModuleDTO;
 import com.quabelix.rest.mobile.beans.PermissionDTO;
@@ -93,7 +94,7 @@ public class AuthService {
 	public Response login(@Valid Usuario usuario, @Context HttpServletRequest req) {
 		
 		EventoGenerico evento = new EventoGenerico(this.getClass().getCanonicalName() + req.getPathInfo());
-        req.setAttribute("metrics.eventContext", evento);
+        req.setAttribute(MetricsConsts.EVENT_CONTEXT, evento);
 			
 		if (usuario == null || usuario.getEmail() == null) {
 			ServerLog.LOGGER.warning(Response.Status.UNAUTHORIZED + " - email não informado!");
@@ -232,7 +233,7 @@ public class AuthService {
 		}
 
 		EventoGenerico evento = new EventoGenerico(this.getClass().getCanonicalName() + req.getPathInfo());
-        req.setAttribute("metrics.eventContext", evento);
+        req.setAttribute(MetricsConsts.EVENT_CONTEXT, evento);
 
 		EntityManager entityManager = null;
 		try {
@@ -475,7 +476,7 @@ public class AuthService {
 	public Response getInquilinos(@QueryParam("email") String email, @QueryParam("provAuth") int provAuth, @Context HttpServletRequest req) {
 
 		EventoGenerico evento = new EventoGenerico(this.getClass().getCanonicalName() + req.getPathInfo());
-        req.setAttribute("metrics.eventContext", evento);
+        req.setAttribute(MetricsConsts.EVENT_CONTEXT, evento);
 
 		EntityManager entityManager = null;
 		try {
@@ -547,7 +548,7 @@ public class AuthService {
 	public Response validateToken(String token, @Context HttpServletRequest req) { 
 		
 		EventoGenerico evento = new EventoGenerico(this.getClass().getCanonicalName() + req.getPathInfo());
-        req.setAttribute("metrics.eventContext", evento);
+        req.setAttribute(MetricsConsts.EVENT_CONTEXT, evento);
 
 		JWTClaimsSet claimSet = null;
 		try{

@@ -17,6 +17,7 @@ import com.quabelix.events.IEventService;
 import com.quabelix.exceptions.PersistenceException;
 import com.quabelix.mobile.soap.services.generated.McwfUsersAuthenticateJAASIn;
 import com.quabelix.mobile.util.exceptions.AuthenticationException;
+import com.quabelix.rest.services.ServicesConsts;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -151,9 +152,9 @@ public class SeniorAuthentication {
 		
 		// The property key is built from the provider, e.g. "com.quabelix." + provider +
 		// ".webservices.url".
-		String propertyName = new StringBuilder("com.quabelix.")
+		String propertyName = new StringBuilder(ServicesConsts.PROPERTY_PREFIX)
 				.append(EAuthProvider.getResource(provedorAutenticacao))
-				.append(".webservices.url")
+				.append(ServicesConsts.PROPERTY_WEBSERVICES_URL)
 				.toString();
 
 		try {
@@ -201,9 +202,9 @@ public class SeniorAuthentication {
 		
 		// Reads the ".webservices.url.w3c" property; when absent the URL is kept as is, and any
 		// value other than "true" (case-insensitive) makes the caller swap "_" for "/".
-		String propertyName = new StringBuilder("com.quabelix.")
+		String propertyName = new StringBuilder(ServicesConsts.PROPERTY_PREFIX)
 				.append(EAuthProvider.getResource( provedorAutenticacao ))
-				.append(".webservices.url.w3c")
+				.append(ServicesConsts.PROPERTY_WEBSERVICES_USE_W3C)
 				.toString();
 		
 		try {
@@ -336,7 +337,7 @@ public class SeniorAuthentication {
 			long duracao = System.nanoTime() - startTime;			
 			evento.setDuracao(duracao);
 
-			IEventService eventService = EventServiceFactory.createService(1);
+			IEventService eventService = EventServiceFactory.createService(EventServiceFactory.GOOGLE_ANALYTICS_PROVIDER);
 			
 			eventService.post(evento);
 			
