@@ -279,12 +279,11 @@ public class ParametersProcessor {
 			}
 
 			String URLPropertyName = new StringBuilder(ServicesConsts.PROPERTY_PREFIX)
-					.append(EAuthProvider.getResource(authProvider.getKey())).append(ServicesConsts.PROPERTY_WEBSERVICES_URL).toString();
+					.append(authProvider).append(ServicesConsts.PROPERTY_WEBSERVICES_URL).toString();
 			
 			if(URLPropertyName.equals(name)) {
 
-				boolean isDomainExists = ping(value, 60 * 1000);
-				if (!isDomainExists) {
+				if (!ping(value, 60 * 1000)) {
 					throw new ProcessorException(new StringBuilder("URL ").append(value).append(" não está disponível.").toString());
 				}
 				

@@ -20,11 +20,10 @@ public class TimerAfterFilter implements ContainerResponseFilter
 			ContainerResponseContext containerResponseContext)
 			throws IOException
 	{
-		Timer.Context timeContext = null;
 		// Stays 0 when no timer was started for the request.
 		long duration = 0L;
 
-		timeContext = (Timer.Context) containerRequestContext.getProperty(MetricsConsts.TIME_CONTEXT);
+		Timer.Context timeContext = (Timer.Context) containerRequestContext.getProperty(MetricsConsts.TIME_CONTEXT);
 		if (timeContext != null)
 			duration = timeContext.stop();
 

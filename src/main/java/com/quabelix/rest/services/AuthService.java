@@ -152,10 +152,8 @@ public class AuthService {
 			}
 
 			// Efetua o login
-			String email = usuario.getEmail();
-			int provedorAutenticacao = usuario.getProvedorAutenticacao();
 			int codigoInquilino = inquilino.getCodigo();
-			Usuario loggedUser = authentication.efetuarLoginG5(email, usuario.getSenha(), provedorAutenticacao,codigoInquilino);
+			Usuario loggedUser = authentication.efetuarLoginG5(usuario.getEmail(), usuario.getSenha(), usuario.getProvedorAutenticacao(),codigoInquilino);
 
 			if (loggedUser == null) {
 				ServerLog.LOGGER.severe(Response.Status.UNAUTHORIZED + " - Não foi possível se autenticar!");
@@ -516,8 +514,7 @@ public class AuthService {
 			List<InquilinoDTO> dtos = new ArrayList<>();
 			for (Inquilino item : inquilinos)
 			{
-				InquilinoDTO dto = new InquilinoDTO(item);
-				dtos.add(dto);
+				dtos.add(new InquilinoDTO(item));
 			}
 
 			return Response.status(Response.Status.OK).entity(dtos).build();

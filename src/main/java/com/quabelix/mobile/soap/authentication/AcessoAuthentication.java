@@ -29,12 +29,8 @@ public class AcessoAuthentication {
 			obj.put("password", in.getPmUserPassword());
 			obj.put("module", 5);
 			
-			String param = obj.toJSONString();
-			
-			StringEntity postingString = new StringEntity(param, "UTF-8");
-			 
 			post.setHeader("Content-type", "application/json");
-			post.setEntity(postingString);			
+			post.setEntity(new StringEntity(obj.toJSONString(), "UTF-8"));			
 			// Any other status, including other 2xx codes, counts as a failed login; exceptions
 			// are logged and also yield false.
 			HttpResponse response = httpclient.execute(post);			
